@@ -60,8 +60,8 @@ public class Command_Listener implements CommandExecutor {
 						if(p.hasPermission("light.create")){
 							if(args.length == 2){
 								String RegionNaam;
-								// Names are stored lowercased, while delete and region use the
-								// name as typed, so only lowercase names match there.
+								// Names are stored lowercased; delete and region look them up
+								// lowercased too.
 								RegionNaam = args[1].toLowerCase();
 								if(Main.r.getWorldEdit().getSelection(p) == null){
 									p.sendMessage(prefix + "First make a selection with worldedit.");
@@ -138,7 +138,7 @@ public class Command_Listener implements CommandExecutor {
 						Player p = (Player)sender;
 						if(p.hasPermission("light.delete")){
 							if(args.length == 2){
-								String RegionNaam =args[1];
+								String RegionNaam =args[1].toLowerCase();
 								if(Main.r.c.getString(RegionNaam) == null){
 									sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " doesn't exists.");
 									return false;
@@ -186,7 +186,7 @@ public class Command_Listener implements CommandExecutor {
 						sender.sendMessage(prefix + "Use " +ChatColor.DARK_GRAY + "/light region <region> <on/off>" + ChatColor.GRAY + ".");
 						return false;
 					} else if(args.length == 3){
-						String RegionNaam = args[1];
+						String RegionNaam = args[1].toLowerCase();
 						if(Main.r.c.getString(RegionNaam) == null){
 							sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " doesn't exists.");
 							return false;
