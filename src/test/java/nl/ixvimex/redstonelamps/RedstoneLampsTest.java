@@ -71,7 +71,6 @@ public class RedstoneLampsTest {
 		return world.getBlockAt(x, y, z).getType();
 	}
 
-	/** Powers a lamp with a redstone block, then takes that away. */
 	private Material lampWhosePowerDrops() {
 		set(0, 0, 0, REDSTONE_LAMP_OFF);
 		set(0, 1, 0, REDSTONE_BLOCK);

@@ -14,6 +14,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.BlockState;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -96,6 +97,7 @@ public class Command_Listener implements CommandExecutor {
 										Main.r.c.set("Regions", Regions);
 										Main.r.saveConfig();
 										p.sendMessage(prefix + RegionNaam + " is made.");
+										return true;
 									}
 								}
 							} else {
@@ -152,6 +154,7 @@ public class Command_Listener implements CommandExecutor {
 								Main.r.c.set("Regions", Regions);
 								Main.r.saveConfig();
 								sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " is removed.");
+								return true;
 							} else {
 								sender.sendMessage(prefix + "Use " +ChatColor.DARK_GRAY + "/light delete <region>" + ChatColor.GRAY + ".");
 								return false;
@@ -181,7 +184,7 @@ public class Command_Listener implements CommandExecutor {
 					if(args.length == 1){
 						List<String> Regions = Main.r.c.getStringList("Regions");
 						sender.sendMessage(prefix + Regions);
-						return false;
+						return true;
 					} else if(args.length == 2 || args.length > 3){
 						sender.sendMessage(prefix + "Use " +ChatColor.DARK_GRAY + "/light region <region> <on/off>" + ChatColor.GRAY + ".");
 						return false;
@@ -196,14 +199,14 @@ public class Command_Listener implements CommandExecutor {
 							TurnLampOnIn(RegionNaam);
 							sender.sendMessage(prefix + "All lamps in " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " are now on.");
 							
-							return false;
+							return true;
 						}
 					
 						if(args[2].equalsIgnoreCase("off")){
 							TurnLampOffIn(RegionNaam);
 							sender.sendMessage(prefix + "All lamps in " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " are now off.");
 							
-							return false;
+							return true;
 						}	
 					}
 						
@@ -255,14 +258,14 @@ public class Command_Listener implements CommandExecutor {
 		            	// add() moves tmpblock itself one block up; the block above is briefly replaced by a redstone block to power the lamp, then restored
 		            	type.put(tmpblock.add(0,1,0), tmpblock.add(0, 0, 0).getBlock().getType().getId());
 		            	data.put(tmpblock, tmpblock.add(0, 0, 0).getBlock().getData());
+		            	BlockState above = tmpblock.getBlock().getState();
 		            	
 		            	// The redstone block powers the lamp below through block updates.
 		            	// Restoring the old block with physics removes that power, and
 		            	// BlockRedstoneEvent_Listener then keeps the lamp lit.
 		            	tmpblock.add(0, 0, 0).getBlock().setType(Material.REDSTONE_BLOCK);
-		            	// The keys are the moved tmpblock, which add(0,0,0) leaves unchanged, so
-		            	// both lookups find the entries stored above.
-		            	tmpblock.add(0, 0, 0).getBlock().setTypeIdAndData(type.get(tmpblock.add(0, 0, 0)), data.get(tmpblock.add(0, 0, 0)), true);
+		            	// The state puts the block back with its sign text or contents.
+		            	above.update(true);
 		            	
 		            }
 		        }

@@ -28,6 +28,10 @@ public class Block {
 		return new Location(world, x, y, z);
 	}
 
+	public BlockState getState() {
+		return new BlockState(this, world.get(x, y, z));
+	}
+
 	public void setType(Material type) {
 		world.set(x, y, z, type.getId(), 0, true);
 	}

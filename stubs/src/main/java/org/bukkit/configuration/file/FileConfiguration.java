@@ -13,20 +13,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
 	private final Map<String, Object> root;
 
 	private FileConfiguration(Map<String, Object> root) {
-		this.root = root == null ? new LinkedHashMap<String, Object>() : root;
+		this.root = root;
 	}
 
 	public static FileConfiguration load(File file) {
-		if (!file.exists()) {
-			return new FileConfiguration(null);
-		}
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			return new FileConfiguration(new Yaml().<Map<String, Object>>load(reader));
 		} catch (IOException e) {
@@ -35,10 +31,8 @@ public class FileConfiguration {
 	}
 
 	public void save(File file) {
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-			new Yaml(options).dump(root, writer);
+			new Yaml().dump(root, writer);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
