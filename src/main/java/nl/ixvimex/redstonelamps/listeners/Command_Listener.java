@@ -4,7 +4,6 @@ import com.sk89q.worldedit.Vector;
 import com.sk89q.worldedit.bukkit.selections.CuboidSelection;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
-import java.util.HashMap;
 import java.util.List;
 
 import nl.ixvimex.redstonelamps.Main;
@@ -25,13 +24,6 @@ import org.bukkit.entity.Player;
  * command's usage text.
  */
 public class Command_Listener implements CommandExecutor {
-	/**
-	 * These maps hold the type and data of the block above each lamp lit by TurnLampOnIn, keyed by
-	 * that block's location. Entries are never removed.
-	 */
-	private HashMap<Location, Integer> type = new HashMap<Location, Integer>();
-	private HashMap<Location, Byte> data = new HashMap<Location, Byte>();
-
 	private String prefix = ChatColor.GOLD + "" + ChatColor.BOLD + "Light » " + ChatColor.GRAY;
 	
 	/**
@@ -256,9 +248,7 @@ public class Command_Listener implements CommandExecutor {
 		            
 		            if(tmpblock.getBlock().getType() == Material.REDSTONE_LAMP_OFF){
 		            	// add() moves tmpblock itself one block up; the block above is briefly replaced by a redstone block to power the lamp, then restored
-		            	type.put(tmpblock.add(0,1,0), tmpblock.add(0, 0, 0).getBlock().getType().getId());
-		            	data.put(tmpblock, tmpblock.add(0, 0, 0).getBlock().getData());
-		            	BlockState above = tmpblock.getBlock().getState();
+		            	BlockState above = tmpblock.add(0, 1, 0).getBlock().getState();
 		            	
 		            	// The redstone block powers the lamp below through block updates.
 		            	// Restoring the old block with physics removes that power, and
