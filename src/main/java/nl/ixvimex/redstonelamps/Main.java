@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
 		
 		
 		getCommand("light").setExecutor(new Command_Listener());
-		this.getServer().getPluginManager().registerEvents(new BlockRedstoneEvent_Listener(), (Plugin)this);
+		this.getServer().getPluginManager().registerEvents(new BlockRedstoneEvent_Listener(), this);
 		
 		// The command and listener are already registered at this point. Without WorldEdit the
 		// plugin disables itself, and worldEdit stays null.
@@ -38,7 +38,7 @@ public class Main extends JavaPlugin {
 		if  (p instanceof WorldEditPlugin){
 			return;
 		} else {
-			Bukkit.getPluginManager().disablePlugin((Plugin)this);
+			Bukkit.getPluginManager().disablePlugin(this);
 			Bukkit.getServer().getLogger().info("WorldEdit niet gevonden. Plugin Deactiveerd.");
 			return;
 		}

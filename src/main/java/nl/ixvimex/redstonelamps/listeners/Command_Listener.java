@@ -253,7 +253,7 @@ public class Command_Listener implements CommandExecutor {
 		            	// The redstone block powers the lamp below through block updates.
 		            	// Restoring the old block with physics removes that power, and
 		            	// BlockRedstoneEvent_Listener then keeps the lamp lit.
-		            	tmpblock.add(0, 0, 0).getBlock().setType(Material.REDSTONE_BLOCK);
+		            	tmpblock.getBlock().setType(Material.REDSTONE_BLOCK);
 		            	// The state puts the block back with its sign text or contents.
 		            	above.update(true);
 		            	
