@@ -14,17 +14,17 @@ public class Main extends JavaPlugin {
 	/**
 	 * Set in onEnable. Command_Listener reaches the plugin and its config through this field.
 	 */
-	public static Main r;
-	public FileConfiguration c;
+	public static Main plugin;
+	public FileConfiguration config;
 	private WorldEditPlugin worldEdit;
 	
 	@Override
 	public void onEnable(){
-		r = this;
+		plugin = this;
 		// Writes the bundled config only when none exists, so getConfig below loads any regions
 		// saved earlier.
 		this.saveDefaultConfig();
-		c = this.getConfig();
+		config = this.getConfig();
 		
 		this.worldEdit = (WorldEditPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldEdit");
 		

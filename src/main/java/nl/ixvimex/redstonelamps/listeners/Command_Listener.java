@@ -56,38 +56,38 @@ public class Command_Listener implements CommandExecutor {
 								// Names are stored lowercased; delete and region look them up
 								// lowercased too.
 								RegionNaam = args[1].toLowerCase();
-								if(Main.r.getWorldEdit().getSelection(p) == null){
+								if(Main.plugin.getWorldEdit().getSelection(p) == null){
 									p.sendMessage(prefix + "First make a selection with worldedit.");
 									return false;
 								} else {
 									// getString on a section returns its text form, so non-null
 									// means the region exists. This also keeps duplicate names out
 									// of Regions.
-									if(Main.r.c.getString(RegionNaam) != null){
+									if(Main.plugin.config.getString(RegionNaam) != null){
 										p.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " already exists.");
 										return false;
 									} else {
-										final Selection s = Main.r.getWorldEdit().getSelection(p);
+										final Selection s = Main.plugin.getWorldEdit().getSelection(p);
 										// The world saved is the player's current world, not the
 										// selection's. A holds the selection maximum and B the
 										// minimum, stored as text such as "12.0".
-										Main.r.c.set(RegionNaam + ".A.World", p.getLocation().getWorld().getName());
-										Main.r.c.set(RegionNaam + ".A.X", String.valueOf(s.getMaximumPoint().getX()));
-										Main.r.c.set(RegionNaam + ".A.Y", String.valueOf(s.getMaximumPoint().getY()));
-										Main.r.c.set(RegionNaam + ".A.Z", String.valueOf(s.getMaximumPoint().getZ()));
+										Main.plugin.config.set(RegionNaam + ".A.World", p.getLocation().getWorld().getName());
+										Main.plugin.config.set(RegionNaam + ".A.X", String.valueOf(s.getMaximumPoint().getX()));
+										Main.plugin.config.set(RegionNaam + ".A.Y", String.valueOf(s.getMaximumPoint().getY()));
+										Main.plugin.config.set(RegionNaam + ".A.Z", String.valueOf(s.getMaximumPoint().getZ()));
 
-										Main.r.c.set(RegionNaam + ".B.World", p.getLocation().getWorld().getName());
-										Main.r.c.set(RegionNaam + ".B.X", String.valueOf(s.getMinimumPoint().getX()));
-										Main.r.c.set(RegionNaam + ".B.Y", String.valueOf(s.getMinimumPoint().getY()));
-										Main.r.c.set(RegionNaam + ".B.Z", String.valueOf(s.getMinimumPoint().getZ()));
+										Main.plugin.config.set(RegionNaam + ".B.World", p.getLocation().getWorld().getName());
+										Main.plugin.config.set(RegionNaam + ".B.X", String.valueOf(s.getMinimumPoint().getX()));
+										Main.plugin.config.set(RegionNaam + ".B.Y", String.valueOf(s.getMinimumPoint().getY()));
+										Main.plugin.config.set(RegionNaam + ".B.Z", String.valueOf(s.getMinimumPoint().getZ()));
 
 										// The name list sits beside the sections and is what a
 										// bare "/light region" prints. Delete takes the name out
 										// again.
-										List<String> Regions = Main.r.c.getStringList("Regions");
+										List<String> Regions = Main.plugin.config.getStringList("Regions");
 										Regions.add(RegionNaam);
-										Main.r.c.set("Regions", Regions);
-										Main.r.saveConfig();
+										Main.plugin.config.set("Regions", Regions);
+										Main.plugin.saveConfig();
 										p.sendMessage(prefix + RegionNaam + " is made.");
 										return true;
 									}
@@ -133,18 +133,18 @@ public class Command_Listener implements CommandExecutor {
 						if(p.hasPermission("light.delete")){
 							if(args.length == 2){
 								String RegionNaam =args[1].toLowerCase();
-								if(Main.r.c.getString(RegionNaam) == null){
+								if(Main.plugin.config.getString(RegionNaam) == null){
 									sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " doesn't exists.");
 									return false;
 								}
 
 								// Setting the path to null drops the whole section, A and B
 								// included.
-								Main.r.c.set(RegionNaam, null);
-								List<String> Regions = Main.r.c.getStringList("Regions");
+								Main.plugin.config.set(RegionNaam, null);
+								List<String> Regions = Main.plugin.config.getStringList("Regions");
 								Regions.remove(RegionNaam);
-								Main.r.c.set("Regions", Regions);
-								Main.r.saveConfig();
+								Main.plugin.config.set("Regions", Regions);
+								Main.plugin.saveConfig();
 								sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " is removed.");
 								return true;
 							} else {
@@ -174,7 +174,7 @@ public class Command_Listener implements CommandExecutor {
 					// A lone "region" lists the stored names. A third argument other than on or
 					// off falls through to return false.
 					if(args.length == 1){
-						List<String> Regions = Main.r.c.getStringList("Regions");
+						List<String> Regions = Main.plugin.config.getStringList("Regions");
 						sender.sendMessage(prefix + Regions);
 						return true;
 					} else if(args.length == 2 || args.length > 3){
@@ -182,7 +182,7 @@ public class Command_Listener implements CommandExecutor {
 						return false;
 					} else if(args.length == 3){
 						String RegionNaam = args[1].toLowerCase();
-						if(Main.r.c.getString(RegionNaam) == null){
+						if(Main.plugin.config.getString(RegionNaam) == null){
 							sender.sendMessage(prefix + "The region " + ChatColor.DARK_GRAY + RegionNaam + ChatColor.GRAY + " doesn't exists.");
 							return false;
 						}
@@ -223,17 +223,17 @@ public class Command_Listener implements CommandExecutor {
 		return false;
 	}
 	public void TurnLampOnIn(String RegionNaam){
-		if(Main.r.c.getString(RegionNaam) == null){
+		if(Main.plugin.config.getString(RegionNaam) == null){
 			return;
 		}
 		
 		
 		// A missing coordinate key makes Double.parseDouble throw. An unknown or unloaded world
 		// gives a null World.
-		World w = Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".A.World"));
+		World w = Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".A.World"));
 		
-		Location locA =  new Location(Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".A.World")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.X")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.Y")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.Z")));
-		Location locB =  new Location(Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".B.World")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.X")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.Y")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.Z")));
+		Location locA =  new Location(Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".A.World")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.X")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.Y")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.Z")));
+		Location locB =  new Location(Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".B.World")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.X")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.Y")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.Z")));
 
 		// CuboidSelection orders the corners, so min and max are right whichever way A and B were
 		// saved.
@@ -266,15 +266,15 @@ public class Command_Listener implements CommandExecutor {
 	 * Only switches lit lamps to unlit. Blocks above the lamps are left as they are.
 	 */
 	public void TurnLampOffIn(String RegionNaam){
-		if(Main.r.c.getString(RegionNaam) == null){
+		if(Main.plugin.config.getString(RegionNaam) == null){
 			return;
 		}
 		
 		
-		World w = Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".A.World"));
+		World w = Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".A.World"));
 		
-		Location locA =  new Location(Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".A.World")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.X")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.Y")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".A.Z")));
-		Location locB =  new Location(Bukkit.getServer().getWorld(Main.r.c.getString(RegionNaam + ".B.World")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.X")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.Y")), Double.parseDouble(Main.r.c.getString(RegionNaam + ".B.Z")));
+		Location locA =  new Location(Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".A.World")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.X")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.Y")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".A.Z")));
+		Location locB =  new Location(Bukkit.getServer().getWorld(Main.plugin.config.getString(RegionNaam + ".B.World")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.X")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.Y")), Double.parseDouble(Main.plugin.config.getString(RegionNaam + ".B.Z")));
 
 		CuboidSelection s = new CuboidSelection(w, locA, locB);
 		Vector min = s.getNativeMinimumPoint();
